@@ -25,8 +25,8 @@ public class BackGroundWorker extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         String type = params[0];
-        String login_url="http://www.ride-portal.example";
-        String carpoolRouteInsert = "http://www.ride-portal.example/insert_carpool_route.php";
+        String login_url=System.getProperty("portal.url", "http://www.ride-portal.example");
+        String carpoolRouteInsert = System.getProperty("portal.url", "http://www.ride-portal.example") + "/insert_carpool_route.php";
         if(type.equals("get_outstation_cabs")) {
             try {
                 URL url = new URL(login_url);

@@ -26,7 +26,7 @@ public class BackgroundWorkerRegister extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         String type = params[0];
-        String driverRegistrationURL="https://www.ride-portal.example/register_customer_validation.php";
+        String driverRegistrationURL=System.getProperty("portal.url", "https://www.ride-portal.example") + "/register_customer_validation.php";
         if(type.equals("registration_process")) {
             try {
                 String Customer_Name = params[1];

@@ -11,7 +11,7 @@ import in.co.sellevex.app.cabmateindia.mMySQL.Downloader;
 
 public class OutstationTaxiList extends AppCompatActivity implements GeoTask.Geo {
     TextView top_heading;
-    String urlAddress = "http://www.ride-portal.example/customer_routes.php";
+    String urlAddress = System.getProperty("portal.url", "http://www.ride-portal.example") + "/customer_routes.php";
     String fromUrlSeg, str_from, str_to;
 
     @Override
@@ -34,7 +34,7 @@ public class OutstationTaxiList extends AppCompatActivity implements GeoTask.Geo
         String toCity = intent.getStringExtra("to");
         str_from = fromCity;
         str_to = toCity;
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/json?units=metric&origins=" + str_from + "&destinations=" + str_to +
+        String url = System.getProperty("maps.url", "https://maps.googleapis.com") + "/maps/api/distancematrix/json?units=metric&origins=" + str_from + "&destinations=" + str_to +
                 "&mode=driving&language=en-US&avoid=tolls&key=YOUR_API_KEY";
         new GeoTask(OutstationTaxiList.this).execute(url);
         if (fromCity.toLowerCase().contains("delhi")) {

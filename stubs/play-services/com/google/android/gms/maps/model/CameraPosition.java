@@ -1,0 +1,13 @@
+/* Stand-in for Google Play services (not served here; it needs the Play services app on a device):
+ * where the camera looks. */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
