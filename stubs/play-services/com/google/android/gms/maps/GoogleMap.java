@@ -50,10 +50,6 @@ public class GoogleMap {
         trafficEnabled = enabled;
     }
 
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
     public void setMinZoomPreference(float zoom) {
         minZoom = zoom;
     }
