@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -127,6 +128,24 @@ public class MapsActivity extends AppCompatActivity implements
     int CLICKED;
     BottomNavigationView bottomNavigationView;
     String str_from,str_to;
+    /**
+     * Asked for GPS fixes while no location is cached. The first fix stops the updates and runs
+     * the network check and lookup again.
+     */
+    LocationListener gpsFixListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location)
+        {
+            locationManager.removeUpdates(this);
+            checkNetworkTypeAndAvailability();
+        }
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {}
+        @Override
+        public void onProviderEnabled(String provider) {}
+        @Override
+        public void onProviderDisabled(String provider) {}
+    };
     //Options menu stuff
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
@@ -380,9 +399,21 @@ public class MapsActivity extends AppCompatActivity implements
                     // case is handled in the else branch.
                     mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
                         @Override
-                        public void onSuccess(Location location)
+                        public void onSuccess(final Location location)
                         {
-                            if (location != null)
+                            if (location != null && mMap == null)
+                            {
+                                // The map is not ready yet: this fix is shown once it is.
+                                ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+                                    @Override
+                                    public void onMapReady(GoogleMap googleMap)
+                                    {
+                                        mMap = googleMap;
+                                        onSuccess(location);
+                                    }
+                                });
+                            }
+                            else if (location != null)
                             {
                                 gpsDialog.dismiss();
                                 double latitude = location.getLatitude();
@@ -521,12 +552,15 @@ public class MapsActivity extends AppCompatActivity implements
                                         {
                                             //get the first address entry
                                             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-                                            //update location next to marker
-                                            String str = addressList.get(0).getAddressLine(0) + ", ";
-                                            str += addressList.get(0).getSubLocality() + ", ";
-                                            str += addressList.get(0).getLocality() + ", ";
-                                            str += addressList.get(0).getCountryCode();
-                                            mFromAddress.setText(str);
+                                            //update location next to marker, where the place has an address
+                                            if (addressList != null && !addressList.isEmpty())
+                                            {
+                                                String str = addressList.get(0).getAddressLine(0) + ", ";
+                                                str += addressList.get(0).getSubLocality() + ", ";
+                                                str += addressList.get(0).getLocality() + ", ";
+                                                str += addressList.get(0).getCountryCode();
+                                                mFromAddress.setText(str);
+                                            }
                                         } catch (IOException e)
                                         {
                                             e.printStackTrace();
@@ -535,12 +569,12 @@ public class MapsActivity extends AppCompatActivity implements
                                 });
                             }else
                             {
-                                    // With no cached fix, this retries the whole network check and
-                                    // lookup right away. It repeats until a location arrives, and
-                                    // the flag keeps the dialog from being shown again.
+                                    // With no cached fix, this asks the GPS for one; when it comes,
+                                    // gpsFixListener retries the whole network check and lookup.
+                                    // The flag keeps the dialog from being shown again.
                                     GPS_PROGRESS_SHOWING=1;
                                     //get the current location Again to Zoom In
-                                    checkNetworkTypeAndAvailability();
+                                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsFixListener);
                             }
                         }
                     });
@@ -622,6 +656,26 @@ public class MapsActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_FINE_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        {
+            getTheLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (locationManager != null)
+        {
+            locationManager.removeUpdates(gpsFixListener);
+        }
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         // The map arrives asynchronously after getMapAsync in onCreate.
         mMap = googleMap;
@@ -672,8 +726,13 @@ public class MapsActivity extends AppCompatActivity implements
         Geocoder geocoder = new Geocoder(this);
         try
         {
-            //returns list of address & get the first address
-            Address address = geocoder.getFromLocationName(location, 1).get(0);
+            //returns list of address & get the first address; a text with no match leaves the map as it is
+            List<Address> addresses = geocoder.getFromLocationName(location, 1);
+            if (addresses == null || addresses.isEmpty())
+            {
+                return;
+            }
+            Address address = addresses.get(0);
             double  latitude = address.getLatitude();
             double longitude = address.getLongitude();
             LatLng latLng = new LatLng(latitude,longitude);
@@ -711,13 +770,16 @@ public class MapsActivity extends AppCompatActivity implements
                     try {
                         //get the first address entry
                         List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-                        //update location next to marker
-                        String str = addressList.get(0).getAddressLine(0)+", ";
-                        str += addressList.get(0).getSubLocality() + ", ";
-                        str += addressList.get(0).getLocality() + ", ";
-                        str += addressList.get(0).getCountryCode();
+                        //update location next to marker, where the place has an address
+                        if (addressList != null && !addressList.isEmpty())
+                        {
+                            String str = addressList.get(0).getAddressLine(0)+", ";
+                            str += addressList.get(0).getSubLocality() + ", ";
+                            str += addressList.get(0).getLocality() + ", ";
+                            str += addressList.get(0).getCountryCode();
 
-                        mFromAddress.setText(str);
+                            mFromAddress.setText(str);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -744,8 +806,13 @@ private void secondTextBoxLocation()
     Geocoder geocoder = new Geocoder(this);
     try
     {
-        //returns list of address & get the first address
-        Address address = geocoder.getFromLocationName(location, 1).get(0);
+        //returns list of address & get the first address; a text with no match leaves the map as it is
+        List<Address> addresses = geocoder.getFromLocationName(location, 1);
+        if (addresses == null || addresses.isEmpty())
+        {
+            return;
+        }
+        Address address = addresses.get(0);
         double  latitude = address.getLatitude();
         double longitude = address.getLongitude();
         LatLng latLng = new LatLng(latitude,longitude);
@@ -792,14 +859,16 @@ private void secondTextBoxLocation()
                 bottomMainIcons.setVisibility(View.VISIBLE);
                 labelMainIcons.setVisibility(View.VISIBLE);
 
-                // Re-marks the active tab as selected after a pan. Codes 5–9 belong to the local
-                // tab; 0 and 4 fall to outstation.
+                // Re-marks the active tab as selected after a pan, and shows the local panel again
+                // in the local tab. Codes 5–9 belong to the local tab; 0 and 4 fall to outstation.
                 if(CLICKED==1)
                 {
                     mainIconOutstation.setSelected(true);
                 } else if((CLICKED==2) | (CLICKED==5) | (CLICKED==6) | (CLICKED==7) | (CLICKED==8) | (CLICKED==9))
                 {
                     mainIconLocal.setSelected(true);
+                    containerLocal.setVisibility(View.VISIBLE);
+                    labelLocalIcons.setVisibility(View.VISIBLE);
                 }else if(CLICKED==3)
                 {
                     mainIconSelfDrive.setSelected(true);
@@ -817,13 +886,16 @@ private void secondTextBoxLocation()
                 {
                     //get the first address entry
                     List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-                    //update location next to marker
-                    String str = addressList.get(0).getAddressLine(0)+", ";
-                    str += addressList.get(0).getSubLocality() + ", ";
-                    str += addressList.get(0).getLocality() + ", ";
-                    str += addressList.get(0).getCountryCode();
+                    //update location next to marker, where the place has an address
+                    if (addressList != null && !addressList.isEmpty())
+                    {
+                        String str = addressList.get(0).getAddressLine(0)+", ";
+                        str += addressList.get(0).getSubLocality() + ", ";
+                        str += addressList.get(0).getLocality() + ", ";
+                        str += addressList.get(0).getCountryCode();
 
-                    mToAddress.setText(str);
+                        mToAddress.setText(str);
+                    }
 
                     // Only the outstation tab records that a destination is set. A destination
                     // picked in the local tab leaves SECOND_INPUT_FILLED unchanged.
@@ -1266,7 +1338,7 @@ private void secondTextBoxLocation()
     public void acceptBooking(View view)
     {
         // bookingDialog is created non-cancelable in the car-type handlers.
-        bookingDialog.hide();
+        bookingDialog.dismiss();
     }
     /**
      * Delivers the background worker's response text to the activity. Driver-location results are

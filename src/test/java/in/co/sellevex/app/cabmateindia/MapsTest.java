@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -16,8 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +53,7 @@ public class MapsTest extends Jobs {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        gps.simulateLocation(location);
     }
 
     MapsActivity openMap() {
@@ -99,25 +102,32 @@ public class MapsTest extends Jobs {
     }
 
     @Test
-    public void withoutAFixTheSearchRetriesUntilOneComes() {
-        // not made visible, which would idle the main looper through the endless retries
+    public void withoutAFixTheSearchAsksTheGpsForOne() {
+        // not made visible, and the queue run a bounded number of times: an endless retry never idles
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).create().start().resume().get();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 100 && !shadowOf(getMainLooper()).isIdle(); i++) {
             shadowOf(getMainLooper()).runOneTask();
         }
+        assertTrue(shadowOf(getMainLooper()).isIdle());
         Dialog searching = ShadowDialog.getLatestDialog();
         assertTrue(searching.isShowing());
         fix(28.6320, 77.2170);
         idle();
         assertFalse(searching.isShowing());
         assertEquals(4, map(maps).getMarkers().size());
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
     }
 
     @Test
-    public void withoutPermissionItAsksForIt() {
+    public void withoutPermissionItAsksForItAndLooksOnceGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        fix(28.6320, 77.2170);
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(maps).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        maps.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(4, map(maps).getMarkers().size());
     }
 
     @Test
@@ -146,6 +156,10 @@ public class MapsTest extends Jobs {
     @Test
     public void pickupAndDropComeFromAutocompleteAndADropSwitchesToBooking() {
         MapsActivity maps = openMap();
+        pick(maps, R.id.fromAddress, "Nowhere Lane");
+        assertEquals("Nowhere Lane", text(maps, R.id.fromAddress));
+        pick(maps, R.id.toAddress, "Nowhere Lane");
+        assertEquals(View.VISIBLE, maps.findViewById(R.id.containerOutstationWelcome).getVisibility());
         pick(maps, R.id.fromAddress, "Agra");
         assertEquals("Fatehabad Road, Taj Ganj, Agra, IN", text(maps, R.id.fromAddress));
         assertEquals(View.VISIBLE, maps.findViewById(R.id.containerOutstationWelcome).getVisibility());
@@ -187,6 +201,9 @@ public class MapsTest extends Jobs {
         maps.findViewById(R.id.mainIconOutstation).performClick();
         pick(maps, R.id.toAddress, "Jaipur");
         maps.findViewById(R.id.mainIconLocal).performClick();
+        map(maps).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(26.95, 75.80), 16f));
+        idle();
+        assertEquals(View.VISIBLE, maps.findViewById(R.id.containerLocal).getVisibility());
         maps.findViewById(R.id.sedanIconFour).performClick();
         maps.findViewById(R.id.sedanIconFour).performClick();
         Dialog booking = ShadowDialog.getLatestDialog();

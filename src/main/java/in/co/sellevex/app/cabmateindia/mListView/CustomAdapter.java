@@ -85,7 +85,7 @@ public class CustomAdapter extends BaseAdapter {
 
         else if (spacecrafts.get(position).getCarType().equals("Hatchback")) {
             // Hatchback, Sedan and SUV use the same formula as Mini; a car type outside these four
-            // sets no fare text.
+            // shows no fare.
             if(spacecrafts.get(position).getTo().contains("Delhi")) {
                 int mcdToll = 100;
                 int pKmRate = Integer.valueOf(spacecrafts.get(position).getRate());
@@ -129,6 +129,9 @@ public class CustomAdapter extends BaseAdapter {
                     rate.setText(String.valueOf(total));
                 }
             }
+        else {
+            rate.setText("");
+        }
 
 
         from.setText(spacecrafts.get(position).getFrom());
