@@ -26,7 +26,7 @@ public class BackgroundWorkerRegister extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         String type = params[0];
-        String driverRegistrationURL=System.getProperty("portal.url", "https://www.ride-portal.example") + "/register_customer_validation.php";
+        String customerRegistrationURL=System.getProperty("portal.url", "https://www.ride-portal.example") + "/register_customer_validation.php";
         if(type.equals("registration_process")) {
             try {
                 String Customer_Name = params[1];
@@ -34,7 +34,7 @@ public class BackgroundWorkerRegister extends AsyncTask<String, Void, String> {
                 String Customer_Email = params[3];
                 String Customer_Password = params[4];
 
-                URL url = new URL(driverRegistrationURL);
+                URL url = new URL(customerRegistrationURL);
                 HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);

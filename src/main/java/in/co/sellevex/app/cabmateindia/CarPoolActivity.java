@@ -64,8 +64,8 @@ public class CarPoolActivity extends AppCompatActivity {
         aRider = (Button)findViewById(R.id.rider);
     }
     public void goToCarpoolerScreen(View view){
-        Intent riderPage = new Intent(this,CarpoolerActivity.class);
-        startActivity(riderPage);
+        Intent carpoolerPage = new Intent(this,CarpoolerActivity.class);
+        startActivity(carpoolerPage);
     }
     public void goToRiderScreen(View view){
         Intent riderPage = new Intent(this,CarpoolRiderActivity.class);

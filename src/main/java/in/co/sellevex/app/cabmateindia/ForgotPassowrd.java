@@ -92,9 +92,9 @@ public class ForgotPassowrd extends Activity {
     public static boolean isEmailValid(String email) {
         Pattern pattern;
         Matcher matcher;
-        final String _AB_EMAIL_PATTERN = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        final String EMAIL_PATTERN = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
 
-        pattern = Pattern.compile(_AB_EMAIL_PATTERN,Pattern.CASE_INSENSITIVE);
+        pattern = Pattern.compile(EMAIL_PATTERN,Pattern.CASE_INSENSITIVE);
         matcher = pattern.matcher(email);
         return matcher.matches();
     }

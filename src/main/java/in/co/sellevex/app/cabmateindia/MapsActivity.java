@@ -1075,8 +1075,8 @@ private void secondTextBoxLocation()
             mainIconLocal.setImageResource(R.mipmap.car_local);
             // The tab state is painted before leaving. On return, onResume resets CLICKED 3 to the
             // outstation tab.
-            Intent goToCarpool = new Intent(this,SelfDriveHome.class);
-            startActivity(goToCarpool);
+            Intent goToSelfDrive = new Intent(this,SelfDriveHome.class);
+            startActivity(goToSelfDrive);
         }
         else if(CLICKED==4)
         {

@@ -76,7 +76,7 @@ public class SelfDriveHome extends AppCompatActivity {
     }
 
     public void searchSelfDrive (View view) {
-        Intent goToCarpool = new Intent(this, SelfDrive.class);
-        startActivity(goToCarpool);
+        Intent goToSelfDrive = new Intent(this, SelfDrive.class);
+        startActivity(goToSelfDrive);
     }
 }
