@@ -40,7 +40,7 @@ public class CarPoolActivity extends AppCompatActivity {
                 startActivity(actSettings);
                 break;
             case R.id.action_logout:
-                SharedPreferences mPrefs = getSharedPreferences("userData", 0);
+                SharedPreferences mPrefs = getSharedPreferences("userData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = mPrefs.edit();
                 editor.putInt("userId", -1);
                 editor.putInt("loggedIn", 0);

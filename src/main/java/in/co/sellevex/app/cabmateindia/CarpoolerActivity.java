@@ -22,7 +22,7 @@ public class CarpoolerActivity extends AppCompatActivity {
         carpoolTime = (EditText)findViewById(R.id.carpoolTime);
     }
     public void offerRoute(View view){
-        String user = String.valueOf(getSharedPreferences("userData", 0).getInt("userId", -1));
+        String user = String.valueOf(getSharedPreferences("userData", MODE_PRIVATE).getInt("userId", -1));
         new BackGroundWorker(this).execute("insert_carpool_route", carpoolFrom.getText().toString(), carpoolTo.getText().toString(),
                 carpoolSeats.getText().toString(), carpoolDate.getText().toString(), carpoolTime.getText().toString(), user);
     }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -188,7 +189,7 @@ public class MapsActivity extends AppCompatActivity implements
                 // Resetting loggedIn to 0 is what makes onCreate send the next launch to
                 // LoginActivity. apply() writes to disk asynchronously, but the in-memory
                 // preferences already hold the new values.
-                SharedPreferences mPrefs = getSharedPreferences("userData", 0);
+                SharedPreferences mPrefs = getSharedPreferences("userData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = mPrefs.edit();
                 editor.putInt("userId", -1);
                 editor.putInt("loggedIn", 0);
@@ -233,7 +234,7 @@ public class MapsActivity extends AppCompatActivity implements
     {
             super.onCreate(savedInstanceState);
             // Get User Data Via SharedPreferences
-            SharedPreferences mPrefs = getSharedPreferences("userData", 0);
+            SharedPreferences mPrefs = getSharedPreferences("userData", MODE_PRIVATE);
             final int DEFAULT = 0;
             // A missing key reads as 0, so a first install is treated as logged out.
             int loggedIn = mPrefs.getInt("loggedIn", DEFAULT);
@@ -593,9 +594,9 @@ public class MapsActivity extends AppCompatActivity implements
     private void showGPSDisabledAlertToUser()
     {
         AlertDialog.Builder alertDialogBuilder;
-        // Theme_Material_Dialog_Alert exists only from API 21, so older devices use the default
+        // Theme_Material_Dialog_Alert exists only from Lollipop (API 21), so older devices use the default
         // dialog theme.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             alertDialogBuilder = new AlertDialog.Builder(this,android.R.style.Theme_Material_Dialog_Alert);
         }else{
             alertDialogBuilder = new AlertDialog.Builder(this);
@@ -965,9 +966,8 @@ private void secondTextBoxLocation()
         bottomMainMenuClickResult(view);
     }
     /**
-     * Applies the tab chosen in CLICKED. Colours are ARGB: 0xFFFFFF00 is opaque yellow for the
-     * active label, 0xFFFFFFFF is opaque white for the others. Tabs 3 and 4 also open their own
-     * screens.
+     * Applies the tab chosen in CLICKED. The active label is yellow, the others white. Tabs 3 and 4
+     * also open their own screens.
      */
     public void bottomMainMenuClickResult(View view)
     {
@@ -988,10 +988,10 @@ private void secondTextBoxLocation()
             containerLocal.setVisibility(View.INVISIBLE);
             labelLocalIcons.setVisibility(View.INVISIBLE);
             //Set All Clicked Bottom Menu Colors
-            labelOutstation.setTextColor(0xFFFFFF00);
-            labelLocal.setTextColor(0xFFFFFFFF);
-            labelSelfDrive.setTextColor(0xFFFFFFFF);
-            labelCarpool.setTextColor(0xFFFFFFFF);
+            labelOutstation.setTextColor(Color.YELLOW);
+            labelLocal.setTextColor(Color.WHITE);
+            labelSelfDrive.setTextColor(Color.WHITE);
+            labelCarpool.setTextColor(Color.WHITE);
             //Set All Clicked Bottom Menu Icons
             mainIconOutstation.setImageResource(R.mipmap.outstation_suv_selected);
             mainIconLocal.setImageResource(R.mipmap.car_local);
@@ -1005,10 +1005,10 @@ private void secondTextBoxLocation()
             containerOutstationWelcome.setVisibility(View.INVISIBLE);
             containerOutstationBook.setVisibility(View.INVISIBLE);
             //Set All Clicked Bottom Menu Colors
-            labelLocal.setTextColor(0xFFFFFF00);
-            labelSelfDrive.setTextColor(0xFFFFFFFF);
-            labelCarpool.setTextColor(0xFFFFFFFF);
-            labelOutstation.setTextColor(0xFFFFFFFF);
+            labelLocal.setTextColor(Color.YELLOW);
+            labelSelfDrive.setTextColor(Color.WHITE);
+            labelCarpool.setTextColor(Color.WHITE);
+            labelOutstation.setTextColor(Color.WHITE);
             //Set All Clicked Bottom Menu Icons
             mainIconLocal.setImageResource(R.mipmap.car_local_selected);
             mainIconSelfDrive.setImageResource(R.mipmap.self_drive);
@@ -1020,11 +1020,11 @@ private void secondTextBoxLocation()
                 if(DRIVER_CAR_TYPE_SHARE)
                 {
                     shareIconOne.setImageResource(R.mipmap.local_share);
-                    labelShare.setTextColor(0xFFFFFF00);
+                    labelShare.setTextColor(Color.YELLOW);
                 }else
                 {
                     shareIconOne.setImageResource(R.mipmap.local_share_none);
-                    labelShare.setTextColor(0xFFFFFFFF);
+                    labelShare.setTextColor(Color.WHITE);
                 }
 
             if(DRIVER_CAR_TYPE_BASIC)
@@ -1064,10 +1064,10 @@ private void secondTextBoxLocation()
             containerLocal.setVisibility(View.INVISIBLE);
             labelLocalIcons.setVisibility(View.INVISIBLE);
             //Set All Clicked Bottom Menu Colors
-            labelSelfDrive.setTextColor(0xFFFFFF00);
-            labelCarpool.setTextColor(0xFFFFFFFF);
-            labelOutstation.setTextColor(0xFFFFFFFF);
-            labelLocal.setTextColor(0xFFFFFFFF);
+            labelSelfDrive.setTextColor(Color.YELLOW);
+            labelCarpool.setTextColor(Color.WHITE);
+            labelOutstation.setTextColor(Color.WHITE);
+            labelLocal.setTextColor(Color.WHITE);
             //Set All Clicked Bottom Menu Icons
             mainIconSelfDrive.setImageResource(R.mipmap.self_drive_selected);
             mainIconCarpool.setImageResource(R.mipmap.carpooling);
@@ -1085,10 +1085,10 @@ private void secondTextBoxLocation()
             containerLocal.setVisibility(View.INVISIBLE);
             labelLocalIcons.setVisibility(View.INVISIBLE);
             //Set All Clicked Bottom Menu Colors
-            labelCarpool.setTextColor(0xFFFFFF00);
-            labelOutstation.setTextColor(0xFFFFFFFF);
-            labelLocal.setTextColor(0xFFFFFFFF);
-            labelSelfDrive.setTextColor(0xFFFFFFFF);
+            labelCarpool.setTextColor(Color.YELLOW);
+            labelOutstation.setTextColor(Color.WHITE);
+            labelLocal.setTextColor(Color.WHITE);
+            labelSelfDrive.setTextColor(Color.WHITE);
             //Set All Clicked Bottom Menu Icons
             mainIconCarpool.setImageResource(R.mipmap.carpooling_selected);
             mainIconOutstation.setImageResource(R.mipmap.outstation_suv);
@@ -1238,15 +1238,15 @@ private void secondTextBoxLocation()
                     sedanClickedOnce=0;
                     suvClickedOnce=0;
                     shareIconOne.setImageResource(R.mipmap.local_share_selected);
-                    labelShare.setTextColor(0xFFFFFF00);
-                    labelBasic.setTextColor(0xFFFFFFFF);
-                    labelCompact.setTextColor(0xFFFFFFFF);
-                    labelSedan.setTextColor(0xFFFFFFFF);
-                    labelLocalSUV.setTextColor(0xFFFFFFFF);
+                    labelShare.setTextColor(Color.YELLOW);
+                    labelBasic.setTextColor(Color.WHITE);
+                    labelCompact.setTextColor(Color.WHITE);
+                    labelSedan.setTextColor(Color.WHITE);
+                    labelLocalSUV.setTextColor(Color.WHITE);
                 }else
                 {
                     shareIconOne.setImageResource(R.mipmap.local_share_none);
-                    labelShare.setTextColor(0xFFFFFFFF);
+                    labelShare.setTextColor(Color.WHITE);
                 }
             } else if(CLICKED==6)
             {
@@ -1258,16 +1258,16 @@ private void secondTextBoxLocation()
                     sedanClickedOnce=0;
                     suvClickedOnce=0;
                     basicIconTwo.setImageResource(R.mipmap.local_basic_selected);
-                    labelBasic.setTextColor(0xFFFFFF00);
-                    labelCompact.setTextColor(0xFFFFFFFF);
-                    labelSedan.setTextColor(0xFFFFFFFF);
-                    labelShare.setTextColor(0xFFFFFFFF);
-                    labelLocalSUV.setTextColor(0xFFFFFFFF);
+                    labelBasic.setTextColor(Color.YELLOW);
+                    labelCompact.setTextColor(Color.WHITE);
+                    labelSedan.setTextColor(Color.WHITE);
+                    labelShare.setTextColor(Color.WHITE);
+                    labelLocalSUV.setTextColor(Color.WHITE);
                 }
                 else
                 {
                     basicIconTwo.setImageResource(R.mipmap.local_basic_none);
-                    labelBasic.setTextColor(0xFFFFFFFF);
+                    labelBasic.setTextColor(Color.WHITE);
                 }
             } else if(CLICKED==7)
             {
@@ -1279,16 +1279,16 @@ private void secondTextBoxLocation()
                     sedanClickedOnce=0;
                     suvClickedOnce=0;
                     compactIconThree.setImageResource(R.mipmap.local_compact_selected);
-                    labelCompact.setTextColor(0xFFFFFF00);
-                    labelSedan.setTextColor(0xFFFFFFFF);
-                    labelShare.setTextColor(0xFFFFFFFF);
-                    labelBasic.setTextColor(0xFFFFFFFF);
-                    labelLocalSUV.setTextColor(0xFFFFFFFF);
+                    labelCompact.setTextColor(Color.YELLOW);
+                    labelSedan.setTextColor(Color.WHITE);
+                    labelShare.setTextColor(Color.WHITE);
+                    labelBasic.setTextColor(Color.WHITE);
+                    labelLocalSUV.setTextColor(Color.WHITE);
                 }
                 else
                 {
                     compactIconThree.setImageResource(R.mipmap.local_compact_none);
-                    labelCompact.setTextColor(0xFFFFFFFF);
+                    labelCompact.setTextColor(Color.WHITE);
                 }
             }else if(CLICKED==8)
             {
@@ -1300,15 +1300,15 @@ private void secondTextBoxLocation()
                     compactClickedOnce=0;
                     suvClickedOnce=0;
                     sedanIconFour.setImageResource(R.mipmap.local_sedan_selected);
-                    labelSedan.setTextColor(0xFFFFFF00);
-                    labelShare.setTextColor(0xFFFFFFFF);
-                    labelBasic.setTextColor(0xFFFFFFFF);
-                    labelCompact.setTextColor(0xFFFFFFFF);
-                    labelLocalSUV.setTextColor(0xFFFFFFFF);
+                    labelSedan.setTextColor(Color.YELLOW);
+                    labelShare.setTextColor(Color.WHITE);
+                    labelBasic.setTextColor(Color.WHITE);
+                    labelCompact.setTextColor(Color.WHITE);
+                    labelLocalSUV.setTextColor(Color.WHITE);
                 }else
                 {
                     sedanIconFour.setImageResource(R.mipmap.local_sedan_none);
-                    labelSedan.setTextColor(0xFFFFFFFF);
+                    labelSedan.setTextColor(Color.WHITE);
                 }
             }else if(CLICKED==9)
             {
@@ -1322,15 +1322,15 @@ private void secondTextBoxLocation()
 
                     // The selected SUV reuses the outstation SUV selected image.
                     suvIconFive.setImageResource(R.mipmap.outstation_suv_selected);
-                    labelLocalSUV.setTextColor(0xFFFFFF00);
-                    labelShare.setTextColor(0xFFFFFFFF);
-                    labelBasic.setTextColor(0xFFFFFFFF);
-                    labelCompact.setTextColor(0xFFFFFFFF);
-                    labelSedan.setTextColor(0xFFFFFFFF);
+                    labelLocalSUV.setTextColor(Color.YELLOW);
+                    labelShare.setTextColor(Color.WHITE);
+                    labelBasic.setTextColor(Color.WHITE);
+                    labelCompact.setTextColor(Color.WHITE);
+                    labelSedan.setTextColor(Color.WHITE);
                 }else
                 {
                     suvIconFive.setImageResource(R.mipmap.local_suv_none);
-                    labelLocalSUV.setTextColor(0xFFFFFFFF);
+                    labelLocalSUV.setTextColor(Color.WHITE);
                 }
 
             }

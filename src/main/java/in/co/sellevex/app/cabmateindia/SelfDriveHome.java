@@ -49,7 +49,7 @@ public class SelfDriveHome extends AppCompatActivity {
             case R.id.action_logout:
                 // Logging out writes userId -1 and loggedIn 0 to "userData"; apply() saves in the
                 // background, so the login screen can start before the write reaches disk.
-                SharedPreferences mPrefs = getSharedPreferences("userData", 0);
+                SharedPreferences mPrefs = getSharedPreferences("userData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = mPrefs.edit();
                 editor.putInt("userId", -1);
                 editor.putInt("loggedIn", 0);

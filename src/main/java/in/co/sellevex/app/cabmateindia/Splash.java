@@ -15,7 +15,7 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent.getIntExtra("comingFromLogReg", 0) == 1) {
-            SharedPreferences.Editor editor = getSharedPreferences("userData", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("userData", MODE_PRIVATE).edit();
             editor.putInt("userId", Integer.parseInt(intent.getStringExtra("userId")));
             editor.putInt("loggedIn", 1);
             editor.apply();
