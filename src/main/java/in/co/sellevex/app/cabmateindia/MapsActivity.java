@@ -594,8 +594,8 @@ public class MapsActivity extends AppCompatActivity implements
     private void showGPSDisabledAlertToUser()
     {
         AlertDialog.Builder alertDialogBuilder;
-        // Theme_Material_Dialog_Alert exists only from Lollipop (API 21), so older devices use the default
-        // dialog theme.
+        // Theme_Material_Dialog_Alert exists only from Lollipop (API 21), so older devices use the
+        // default dialog theme.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             alertDialogBuilder = new AlertDialog.Builder(this,android.R.style.Theme_Material_Dialog_Alert);
         }else{
